@@ -1,0 +1,31 @@
+package com.galmetra.android.defaults.app.business.base;
+
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+
+import com.galmetra.android.defaults.R;
+import com.galmetra.android.defaults.app.utils.StatusBarUtil;
+
+public class BaseAppCompatActivity extends AppCompatActivity {
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        setStatusBar();
+    }
+
+    protected void setStatusBar() {
+        StatusBarUtil.setColorNoTranslucent(this, getResources().getColor(R.color.themeColor));
+    }
+
+    protected void initFinishBtn(View finishBtn) {
+        if (finishBtn != null) {
+            finishBtn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    finish();
+                }
+            });
+        }
+    }
+}
