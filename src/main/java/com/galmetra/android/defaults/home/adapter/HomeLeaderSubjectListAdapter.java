@@ -37,8 +37,7 @@ public class HomeLeaderSubjectListAdapter extends RecyclerView.Adapter<RecyclerV
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.study_latest_subject_item, null);
-        SubjectViewHolder holder = new SubjectViewHolder(view);
-        return holder;
+        return new SubjectViewHolder(view);
     }
 
     @Override
@@ -71,9 +70,9 @@ public class HomeLeaderSubjectListAdapter extends RecyclerView.Adapter<RecyclerV
 
         public SubjectViewHolder(View itemView) {
             super(itemView);
-            cover = (ImageView)itemView.findViewById(R.id.study_latest_subject_list_item_cover);
-            name = (TextView)itemView.findViewById(R.id.study_latest_subject_list_item_name);
-            itemLayout = (LinearLayout)itemView.findViewById(R.id.study_latest_subject_list_item_layout);
+            cover = itemView.findViewById(R.id.study_latest_subject_list_item_cover);
+            name = itemView.findViewById(R.id.study_latest_subject_list_item_name);
+            itemLayout = itemView.findViewById(R.id.study_latest_subject_list_item_layout);
         }
     }
 }

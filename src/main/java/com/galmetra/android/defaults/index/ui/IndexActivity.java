@@ -73,7 +73,7 @@ public class IndexActivity extends BaseMVPActivity<IndexPresenter> implements In
             this.loadData();
             this.navigateActivityByPush();
 
-            guideImageView = (ImageView)findViewById(R.id.index_qtk_guide_imageview);
+            guideImageView = findViewById(R.id.index_qtk_guide_imageview);
             String guideKey = "index_qtk_guide_imageview";
             Boolean isShow = TbcSharedpreferences.get(guideKey, true);
             if (isShow) {
@@ -120,7 +120,7 @@ public class IndexActivity extends BaseMVPActivity<IndexPresenter> implements In
         mDiscoverFragment = DiscoverMainFragment.newInstance();
         meMainFragment = MeMainAppFragment.newInstance();
 
-        radioGroup = (RadioGroup) findViewById(R.id.index_tab_radio_group);
+        radioGroup = findViewById(R.id.index_tab_radio_group);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {

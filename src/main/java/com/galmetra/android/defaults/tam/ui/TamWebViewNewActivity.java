@@ -97,7 +97,7 @@ public class TamWebViewNewActivity  extends BaseAppCompatActivity{
 	 * 初始化WebView
 	 */
     private void initWebView() {
-        webView = (WebView) findViewById(R.id.tam_new_web);
+        webView = findViewById(R.id.tam_new_web);
         WebSettings settings = webView.getSettings();
 		//设置DomStorage
 		settings.setDomStorageEnabled(true);
@@ -119,14 +119,13 @@ public class TamWebViewNewActivity  extends BaseAppCompatActivity{
 		    urlBuilder.append(getUrl().substring(indexOfAddress, getUrl().length()));
 		    webView.loadUrl(urlBuilder.toString());
 	    } else {
-		    int indexOfAddress = indexOfQuestionMark;
-		    scanUrl = getUrl().substring( 0, indexOfAddress + 1);
+		    scanUrl = getUrl().substring( 0, indexOfQuestionMark + 1);
 		    StringBuilder urlBuilder = new StringBuilder(scanUrl);
 		    urlBuilder
 				    .append("eln_session_id=").append(MainApplication.getSessionId()).append("&mobileType=android");
 			urlBuilder.append("&corp_code="+MainApplication.getCorpCode());
 			urlBuilder.append("&cloud_version="+ AppInfoUtil.getVersionName( getApplicationContext()));
-		    urlBuilder.append("&" + getUrl().substring(indexOfAddress + 1, getUrl().length()));
+		    urlBuilder.append("&" + getUrl().substring(indexOfQuestionMark + 1, getUrl().length()));
 		    webView.loadUrl(urlBuilder.toString());
 
 		    webView.addJavascriptInterface(new TamWebViewActivityJsInterface(TamWebViewNewActivity.this, webView),"mobile_android");
@@ -137,10 +136,10 @@ public class TamWebViewNewActivity  extends BaseAppCompatActivity{
 	 * 初始化标题栏
 	 */
 	private void initTitleLayout() {
-		TextView mBtnClose = (TextView) findViewById(R.id.tam_web_new_close_btn);
+		TextView mBtnClose = findViewById(R.id.tam_web_new_close_btn);
         initFinishBtn(mBtnClose);
 
-		TextView returnBtn = (TextView) findViewById(R.id.app_webview_return_btn);
+		TextView returnBtn = findViewById(R.id.app_webview_return_btn);
 		if(getUrl().contains("tmsInto")){
           returnBtn.setVisibility(View.VISIBLE);
 			returnBtn.setOnClickListener(new View.OnClickListener() {
@@ -155,7 +154,7 @@ public class TamWebViewNewActivity  extends BaseAppCompatActivity{
 			});
 		}
 
-		mTitleTextView = (TextView) findViewById(R.id.tam_webview_title_tv);
+		mTitleTextView = findViewById(R.id.tam_webview_title_tv);
 		if(mTitleTextView != null){
 			if (StringUtils.isNotEmpty(referenceTitle)) {
 				mTitleTextView.setText(referenceTitle);
@@ -164,7 +163,7 @@ public class TamWebViewNewActivity  extends BaseAppCompatActivity{
 			}
 		}
 
-		mProgressBar = (ProgressBar) findViewById(R.id.tam_web_new_progressbar);
+		mProgressBar = findViewById(R.id.tam_web_new_progressbar);
 	}
 
     private String getUrl(){
