@@ -123,8 +123,8 @@ public class IndexActivity extends BaseMVPActivity<IndexPresenter> implements In
         radioGroup = findViewById(R.id.index_tab_radio_group);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == R.id.index_daily_radio_btn) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                if (checkedId == R.id.index_daily_radio_btn) {
                     switchTab(homeFragment);
                     isFullScreen = true;
                     if (showThemeColor) {
@@ -133,16 +133,16 @@ public class IndexActivity extends BaseMVPActivity<IndexPresenter> implements In
                         StatusBarUtil.setTransparentForImageViewInFragment(IndexActivity.this, null);
                     }
 
-                } else if (i == R.id.index_study_radio_btn) {
+                } else if (checkedId == R.id.index_study_radio_btn) {
                     switchTab(studyFragment);
                     StatusBarUtil.setTransparentForImageViewInFragment(IndexActivity.this, null);
-                } else if (i == R.id.index_coop_radio_btn) {
+                } else if (checkedId == R.id.index_coop_radio_btn) {
                     switchTab(mDiscoverFragment);
                     if (isFullScreen) {
                         resetFragmentView(mDiscoverFragment);
                     }
                     StatusBarUtil.setColorNoTranslucent(IndexActivity.this, getResources().getColor(R.color.themeColor));
-                } else if (i == R.id.index_me_radio_btn) {
+                } else if (checkedId == R.id.index_me_radio_btn) {
                     new CkEventColectionUtil().pushMyFragmentTab();
                     switchTab(meMainFragment);
                     StatusBarUtil.setTransparentForImageViewInFragment(IndexActivity.this, null);
@@ -208,7 +208,7 @@ public class IndexActivity extends BaseMVPActivity<IndexPresenter> implements In
                 .setBtnList(new int[]{R.string.app_update})
                 .setBtnSelectListener(new TbcDialog.BtnSelectListener() {
                     @Override
-                    public void itemSelected(String s, int i, Dialog dialog) {
+                    public void itemSelected(String text, int index, Dialog dialog) {
                         ActivityUtils.downloadFile(IndexActivity.this, appVersion.getUrl());
                         dialog.dismiss();
                     }
@@ -232,9 +232,9 @@ public class IndexActivity extends BaseMVPActivity<IndexPresenter> implements In
                 .setBtnList(new int[]{R.string.cancel, R.string.app_update})
                 .setBtnSelectListener(new TbcDialog.BtnSelectListener() {
                     @Override
-                    public void itemSelected(String s, int i, Dialog dialog) {
+                    public void itemSelected(String text, int index, Dialog dialog) {
                         //点击确定
-                        if (i == 1) {
+                        if (index == 1) {
                             ActivityUtils.downloadFile(IndexActivity.this, appVersion.getUrl());
                         }
                         dialog.dismiss();

@@ -31,8 +31,8 @@ public class TamWebViewActivityJsFaceInterface extends WxPayJsInterface {
 	}
 
 	@JavascriptInterface
-	public void goTms(String TOPT_CODE,String SIGN_ID) {
-		Pair<String,String> data = new Pair<String, String>(TOPT_CODE, SIGN_ID);
+	public void goTms(String optType,String signId) {
+		Pair<String,String> data = new Pair<String, String>(optType, signId);
 		Message msg = Message.obtain(TamWebViewNewActivity.handler, TamWebViewNewActivity.GO_TO_TMS, data);
 		msg.sendToTarget();
 	}

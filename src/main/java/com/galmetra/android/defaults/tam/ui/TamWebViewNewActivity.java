@@ -70,12 +70,12 @@ public class TamWebViewNewActivity  extends BaseAppCompatActivity{
 			public void handleMessage(Message msg) {
 				switch (msg.what) {
 					case GO_TO_TMS:
-						Intent intent1 = new Intent();
+						Intent qrcodeIntent = new Intent();
 						Pair<String,String > signInfo = (Pair) msg.obj;
-						intent1.setClass(TamWebViewNewActivity.this, QrcodeMainActivity.class);
-						intent1.putExtra("optType", signInfo.first);
-						intent1.putExtra("signId", signInfo.second);
-						startActivity(intent1);
+						qrcodeIntent.setClass(TamWebViewNewActivity.this, QrcodeMainActivity.class);
+						qrcodeIntent.putExtra("optType", signInfo.first);
+						qrcodeIntent.putExtra("signId", signInfo.second);
+						startActivity(qrcodeIntent);
 						break;
 					case GO_OFFLINE_ACTIVITY:
 						Intent intent = new Intent(TamWebViewNewActivity.this, DisOfflineActivity.class);
@@ -136,8 +136,8 @@ public class TamWebViewNewActivity  extends BaseAppCompatActivity{
 	 * 初始化标题栏
 	 */
 	private void initTitleLayout() {
-		TextView mBtnClose = findViewById(R.id.tam_web_new_close_btn);
-        initFinishBtn(mBtnClose);
+		TextView closeBtn = findViewById(R.id.tam_web_new_close_btn);
+        initFinishBtn(closeBtn);
 
 		TextView returnBtn = findViewById(R.id.app_webview_return_btn);
 		if(getUrl().contains("tmsInto")){
