@@ -18,14 +18,7 @@ public class BaseAppCompatActivity extends AppCompatActivity {
         StatusBarUtil.setColorNoTranslucent(this, getResources().getColor(R.color.themeColor));
     }
 
+    //关闭按钮的行为由有关闭按钮的页面设置
     protected void initFinishBtn(View finishBtn) {
-        if (finishBtn != null) {
-            finishBtn.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    finish();
-                }
-            });
-        }
     }
 }
