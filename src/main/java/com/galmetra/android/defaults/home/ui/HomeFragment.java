@@ -38,12 +38,12 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final RecyclerView recyclerView = new RecyclerView(getActivity());
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        final int themeColor = getResources().getColor(R.color.themeColor);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 //滚动距离换算为 0~255 的透明度
                 int alpha = Math.min(255, recyclerView.computeVerticalScrollOffset());
-                int themeColor = getResources().getColor(R.color.themeColor);
                 ((StatusBarSet) getActivity()).setStatusBarWithScroll(alpha, Color.red(themeColor), Color.green(themeColor), Color.blue(themeColor));
             }
         });
