@@ -60,7 +60,11 @@ public class AppJobsTest {
 
     @Test
     public void withoutUserLoginSignsInAndOpensIndex() {
-        Activity login = open(next(launch(null)));
+        TbcSharedpreferences.save("messageType", "custom_link");
+        TbcSharedpreferences.save("messageValue", "http://h/n");
+        Activity index = launch(null);
+        Activity login = open(next(index));
+        assertTrue(index.isFinishing());
         ViewGroup form = (ViewGroup) ((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0);
         form.getChildAt(2).performClick();
         assertEquals(app.getString(R.string.login_empty), ShadowToast.getTextOfLatestToast());
@@ -68,7 +72,8 @@ public class AppJobsTest {
         ((EditText) form.getChildAt(1)).setText("tom");
         form.getChildAt(2).performClick();
         assertTrue(TbcSharedpreferences.get("CURRENTUSER", "").contains("tom") && !MainApplication.getSessionId().isEmpty());
-        assertNull(next(open(next(login))));
+        assertTrue(next(open(next(login))).getStringExtra("url").startsWith("http://h/n?"));
+        assertNull(next(launch(null)));
     }
 
     @Test

@@ -67,6 +67,7 @@ public class IndexActivity extends BaseMVPActivity<IndexPresenter> implements In
         userInfoJson = TbcSharedpreferences.get("CURRENTUSER", "");
         if (StringUtils.isBlank(userInfoJson)) {
             startActivity(new Intent(this, LoginActivity.class));
+            finish();
         } else {
             this.initData();
             this.initView();
@@ -104,13 +105,13 @@ public class IndexActivity extends BaseMVPActivity<IndexPresenter> implements In
         navigateValue = intent.getStringExtra("messageValue");
 
         if (StringUtils.isEmpty(navigateType)) {
-            TbcSharedpreferences.get("messageType", "");
+            navigateType = TbcSharedpreferences.get("messageType", "");
         }
         if (StringUtils.isEmpty(navigateValue)) {
-            TbcSharedpreferences.get("messageValue", "");
+            navigateValue = TbcSharedpreferences.get("messageValue", "");
         }
-        TbcSharedpreferences.save("messageValue", navigateValue);
-        TbcSharedpreferences.save("messageType", navigateType);
+        TbcSharedpreferences.save("messageValue", "");
+        TbcSharedpreferences.save("messageType", "");
     }
 
     private void initView() {
