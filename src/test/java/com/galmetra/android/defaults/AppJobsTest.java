@@ -13,7 +13,7 @@ import com.galmetra.android.defaults.app.business.base.AppWebViewActivity;
 import com.galmetra.android.defaults.ck.util.CkEventColectionUtil;
 import com.galmetra.android.defaults.eim.util.EimPopupActUtil;
 import com.galmetra.android.defaults.me.util.VersionUtil;
-import com.galmetra.android.defaults.tam.api.TamWebViewActivityJsFaceInterface;
+import com.galmetra.android.defaults.tam.api.*;
 import com.galmetra.android.defaults.tam.ui.TamWebViewNewActivity;
 import com.galmetra.android.mc.storage.TbcSharedpreferences;
 
@@ -194,8 +194,10 @@ public class AppJobsTest {
 
     @Test
     public void tamBridgeOpensScannerAndOfflinePage() {
-        Activity page = open(new Intent(app, TamWebViewNewActivity.class).putExtra("web_url", "http://h/p?a=1"));
-        Object bridge = shadowOf((WebView) page.findViewById(R.id.tam_new_web)).getJavascriptInterface("mobile_android_go_tms");
+        Activity page = open(new Intent(app, TamWebViewNewActivity.class).putExtra("web_url", "http://h/p"));
+        ShadowWebView web = shadowOf((WebView) page.findViewById(R.id.tam_new_web));
+        assertTrue(web.getJavascriptInterface("mobile_android") instanceof TamWebViewActivityJsInterface);
+        Object bridge = web.getJavascriptInterface("mobile_android_go_tms");
         ((TamWebViewActivityJsFaceInterface) bridge).goTms("1", "42");
         idle();
         Intent scanner = open(next(page)).getIntent();

@@ -106,11 +106,11 @@ public class TamWebViewNewActivity  extends BaseAppCompatActivity{
         webView.setWebChromeClient(new MyWebChromeClient());
         webView.addJavascriptInterface(new TamWebViewActivityJsInterface(TamWebViewNewActivity.this, webView), "mobile_android");
         webView.addJavascriptInterface(new TamWebViewActivityJsFaceInterface(TamWebViewNewActivity.this, webView), JSOBJECTNAME);
-	    webView.addJavascriptInterface(new TamWebViewActivityJsFaceInterface(TamWebViewNewActivity.this, webView),"mobile_android");
+	    webView.addJavascriptInterface(new TamWebViewActivityJsInterface(TamWebViewNewActivity.this, webView),"mobile_android");
 
 	    int indexOfQuestionMark = getUrl().indexOf("?");
 	    if (indexOfQuestionMark == -1) {
-		    int indexOfAddress = getUrl().indexOf("#");
+		    int indexOfAddress = getUrl().contains("#") ? getUrl().indexOf("#") : getUrl().length();
 		    scanUrl = getUrl().substring( 0, indexOfAddress );
 		    StringBuilder urlBuilder = new StringBuilder(scanUrl);
 		    urlBuilder.append("?").append("eln_session_id=").append( MainApplication.getSessionId()).append("&mobileType=android");
@@ -221,6 +221,9 @@ public class TamWebViewNewActivity  extends BaseAppCompatActivity{
 		public void onReceivedTitle(WebView view, String title) {
 			super.onReceivedTitle( view, title);
 			titleText = title;
+			if (StringUtils.isEmpty(referenceTitle)) {
+				mTitleTextView.setText(titleText);
+			}
 		}
 	}
 
